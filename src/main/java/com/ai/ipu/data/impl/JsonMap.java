@@ -177,7 +177,18 @@ public class JsonMap implements JMap {
 
 	@Override
 	public JMap[] subJMap(String[] groups) {
-		return null;
+		JMap[] subMaps = new JMap[groups.length];
+		
+		for (int i = 0; i < groups.length; i++) {
+			subMaps[i] = new JsonMap();
+			for (String key : groups[i].split(",")) {
+				if (jsonObject.containsKey(key)) {
+					subMaps[i].put(key, jsonObject.get(key));
+				}
+			}
+		}
+		
+		return subMaps;
 	}
 
 	@Override

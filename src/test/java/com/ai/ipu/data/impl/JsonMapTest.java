@@ -61,4 +61,18 @@ public class JsonMapTest {
 		assertEquals("{\"a\":1,\"b\":[1,\"x\"]}", map.toJSONString());
 		assertEquals("{\"a\":1,\"b\":[1,\"x\"]}", map.toRefString());
 	}
+	
+	@Test
+	public void splitsIntoGroupsOfKeys() {
+		JMap map = new JsonMap("{\"name\":\"Li\",\"age\":30,\"city\":\"Xi'an\"}");
+		String before = map.toJSONString();
+		JMap[] parts = map.subJMap(new String[] {"name,age", "city", "zip"});
+		assertEquals(3, parts.length);
+		assertEquals(2, parts[0].size());
+		assertEquals("Li", parts[0].getString("name"));
+		assertEquals(30, parts[0].getInt("age"));
+		assertEquals("{\"city\":\"Xi'an\"}", parts[1].toJSONString());
+		assertTrue(parts[2].isEmpty());
+		assertEquals(before, map.toJSONString());
+	}
 }
