@@ -3,12 +3,12 @@ package com.ai.ipu.data.impl;
 import com.ai.ipu.data.JList;
 import com.ai.ipu.data.JMap;
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
+import java.util.Map;
 
 /**
  * 封装JSONArray的List实现
@@ -35,8 +35,8 @@ public class JsonList implements JList {
 			return null;
 		}
 		
-		if (value instanceof JSONObject) {
-			JsonMap jsonMap = new JsonMap((JSONObject)value);
+		if (value instanceof Map && !(value instanceof JsonMap)) {
+			JsonMap jsonMap = new JsonMap(jsonArray.getJSONObject(index));
 			jsonArray.set(index, jsonMap);
 			
 			return jsonMap;
@@ -53,8 +53,8 @@ public class JsonList implements JList {
 			return null;
 		}
 		
-		if (value instanceof JSONArray) {
-			JsonList jsonList = new JsonList((JSONArray)value);
+		if (value instanceof List && !(value instanceof JsonList)) {
+			JsonList jsonList = new JsonList(jsonArray.getJSONArray(index));
 			jsonArray.set(index, jsonList);
 			
 			return jsonList;

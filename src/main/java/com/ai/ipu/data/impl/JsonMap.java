@@ -9,6 +9,7 @@ import com.alibaba.fastjson.util.TypeUtils;
 
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -133,13 +134,13 @@ public class JsonMap implements JMap {
 			return null;
 		}
 		
-		if (value instanceof JSONArray) {
-			JsonList jsonList = new JsonList((JSONArray)value);
+		if (value instanceof List && !(value instanceof JsonList)) {
+			JsonList jsonList = new JsonList(jsonObject.getJSONArray(key));
 			jsonObject.put(key, jsonList);
 			
 			return jsonList;
 		} else {
-			return (JsonList)value;
+			return value instanceof JsonList ? (JsonList)value : getJList(key, null);
 		}
 	}
 
@@ -158,13 +159,13 @@ public class JsonMap implements JMap {
 			return null;
 		}
 		
-		if (value instanceof JSONObject) {
-			JsonMap jsonMap = new JsonMap((JSONObject)value);
+		if (value instanceof Map && !(value instanceof JsonMap)) {
+			JsonMap jsonMap = new JsonMap(jsonObject.getJSONObject(key));
 			jsonObject.put(key, jsonMap);
 			
 			return jsonMap;
 		} else {
-			return (JsonMap)value;
+			return value instanceof JsonMap ? (JsonMap)value : getJMap(key, null);
 		}
 	}
 

@@ -6,6 +6,11 @@ import com.ai.ipu.data.JList;
 import com.ai.ipu.data.JMap;
 import com.alibaba.fastjson.JSONArray;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 import org.junit.Test;
 
 public class JsonMapTest {
@@ -49,6 +54,23 @@ public class JsonMapTest {
 		assertSame(defaultList, map.getJList("none", defaultList));
 		assertNull(map.getJMap("none"));
 		assertEquals("{\"m\":{\"l\":[{\"x\":2},[2,3],null,\"y\"]}}", map.toJSONString());
+		
+		List<Object> plainList = new ArrayList<Object>();
+		plainList.add(new HashMap<String, Object>());
+		plainList.add(new ArrayList<Object>());
+		Map<String, Object> plainInner = new HashMap<String, Object>();
+		plainInner.put("l", plainList);
+		Map<String, Object> plain = new HashMap<String, Object>();
+		plain.put("m", plainInner);
+		plain.put("s", "[1]");
+		JMap plainMap = new JsonMap(plain);
+		JList wrapped = plainMap.getJMap("m").getJList("l");
+		wrapped.getJMap(0).put("x", 1);
+		wrapped.getJList(1).add(2);
+		assertSame(wrapped, plainMap.getJMap("m").getJList("l"));
+		assertEquals(1, plainMap.getJList("s").get(0));
+		assertEquals("[1]", plainMap.getString("s"));
+		assertEquals("{\"l\":[{\"x\":1},[2]]}", plainMap.getJMap("m").toJSONString());
 	}
 	
 	@Test
