@@ -223,8 +223,8 @@ public class JsonMap implements JMap {
 	}
 
 	@Override
-	public boolean containsValue(Object key) {
-		return jsonObject.containsValue(key);
+	public boolean containsValue(Object value) {
+		return jsonObject.containsValue(value);
 	}
 
 	@Override
